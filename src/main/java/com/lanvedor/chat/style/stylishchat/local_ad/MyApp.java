@@ -47,7 +47,7 @@ public class MyApp extends Application {
         RequestParams params = new RequestParams();
         params.put("packagename", getApplicationContext().getPackageName());
 
-        client_start.post("https://ads.example/localadservice/getalladsnew.php", params, new JsonHttpResponseHandler() {
+        client_start.post(RomanticGif_Ziontech_Const.AD_SERVICE_URL + "/localadservice/getalladsnew.php", params, new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
                 Log.e("check64 : ", response.toString());

@@ -121,7 +121,7 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
         RequestParams params = new RequestParams();
         params.put("packagename", this.mContext.getPackageName());
 
-        client_snaptube.post("https://ads.example/adservice/get_rich_app_media.php", params, new JsonHttpResponseHandler() {
+        client_snaptube.post(RomanticGif_Ziontech_Const.AD_SERVICE_URL + "/adservice/get_rich_app_media.php", params, new JsonHttpResponseHandler() {
 
             @Override
             public void onSuccess(int i, Header[] headers, JSONObject jSONObject) {
@@ -236,6 +236,12 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
                 startActivity(intent);
                 finish();
                 Log.e("Response : ", str);
+            }
+
+            @Override
+            public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
+                // A network failure comes here: it takes the same way as the one above.
+                onFailure(i, headerArr, String.valueOf(jSONObject), th);
             }
 
             @Override

@@ -17,4 +17,7 @@ public class RomanticGif_Ziontech_Const {
 
     public static String ADMOB_NATIVE_AD = "";
 
+    /** Base address of the ad-settings service that MyApp and the splash screen post to. */
+    public static String AD_SERVICE_URL = "https://ads.example";
+
 }

@@ -1,0 +1,10 @@
+package com.lanvedor.chat.style.stylishchat.local_ad.Main_Manager;
+
+import android.content.Context;
+
+/** The splash screen makes it with the other managers; it holds no ad of its own yet. */
+public class AdManager3 {
+
+    public AdManager3(Context context) {
+    }
+}
