@@ -26,7 +26,6 @@ import java.nio.file.Paths;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 public class SplashScreenTest {
     static final String PACKAGE = "com.lanvedor.chat.style.stylishchat";
     AdSettingsServer server;
-
-    @Before
-    public void clearSettings() {
-        MyApp.freewifi_data.clear();
-    }
 
     @After
     public void stopServer() {
@@ -85,7 +79,7 @@ public class SplashScreenTest {
         serveSplash("admob");
         Activity denied = launch();
         assertNotNull(shadowOf(denied).getNextStartedActivity()); // the permission dialog
-        denied.onRequestPermissionsResult(1, new String[] {"w", "r"},
+        denied.onRequestPermissionsResult(1, shadowOf(denied).getLastRequestedPermission().requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
         runLooper(() -> false, 500);
         assertTrue(denied.isFinishing());
@@ -110,11 +104,7 @@ public class SplashScreenTest {
         assertEquals(View.GONE, overlay(offSplash).getVisibility());
 
         // Service unreachable: the menu without waiting for the timer.
-        int closedPort;
-        try (ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            closedPort = closed.getLocalPort();
-        }
-        RomanticGif_Ziontech_Const.AD_SERVICE_URL = "http://127.0.0.1:" + closedPort;
+        RomanticGif_Ziontech_Const.AD_SERVICE_URL = "http://127.0.0.1:1";
         MyApp.freewifi_data.clear();
         long unreachableStart = System.currentTimeMillis();
         assertTrue(handOver(launch(), 12_000) instanceof StartActivity);

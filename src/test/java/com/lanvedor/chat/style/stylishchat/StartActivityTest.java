@@ -13,8 +13,6 @@ import com.lanvedor.chat.style.stylishchat.local_ad.RomanticGif_Ziontech_Const;
 
 import adservice.AdSettingsServer;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -106,9 +104,7 @@ public class StartActivityTest {
         assertTrue(open(menu, R.id.btnNameStyleId) instanceof FragmentName);
 
         // unreachable service: hidden too
-        try (ServerSocket closed = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
-            RomanticGif_Ziontech_Const.AD_SERVICE_URL = "http://127.0.0.1:" + closed.getLocalPort();
-        }
+        RomanticGif_Ziontech_Const.AD_SERVICE_URL = "http://127.0.0.1:1";
         assertEquals(View.GONE, startMenu().findViewById(R.id.txtStartAppsId).getVisibility());
     }
 }
