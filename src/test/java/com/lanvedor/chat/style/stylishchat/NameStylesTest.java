@@ -56,8 +56,21 @@ public class NameStylesTest {
         return (NameFragment) menu.getSupportFragmentManager().findFragmentById(R.id.containerId);
     }
 
-    static String shownText(NameFragment styled) {
-        return ((TextView) styled.getView().findViewById(R.id.txtNameStyleId)).getText().toString();
+    /** Taps the row, checks and copies the styled text, then goes back to the list and the menu. */
+    static void tapCopyAndGoBack(StartActivity menu, View row, String styledText, Class<?> list) {
+        NameFragment styled = tap(menu, row);
+        assertEquals(styledText, ((TextView) styled.getView().findViewById(R.id.txtNameStyleId)).getText().toString());
+        styled.getView().findViewById(R.id.copyStyleId).performClick();
+        ClipboardManager clipboard = (ClipboardManager) menu.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(styledText, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("Coppy..", ShadowToast.getTextOfLatestToast());
+
+        menu.onBackPressed();
+        menu.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(list, menu.getSupportFragmentManager().findFragmentById(R.id.containerId).getClass());
+        menu.onBackPressed();
+        menu.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(0, menu.getSupportFragmentManager().getBackStackEntryCount());
     }
 
     @Test
@@ -74,19 +87,7 @@ public class NameStylesTest {
         }
         assertEquals("<(Bob(<", rows.get(3).getText().toString());
 
-        NameFragment styled = tap(menu, rows.get(3));
-        assertEquals("<(Bob(<", shownText(styled));
-        styled.getView().findViewById(R.id.copyStyleId).performClick();
-        ClipboardManager clipboard = (ClipboardManager) menu.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("<(Bob(<", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("Coppy..", ShadowToast.getTextOfLatestToast());
-
-        menu.onBackPressed();
-        menu.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(menu.getSupportFragmentManager().findFragmentById(R.id.containerId) instanceof FragmentName);
-        menu.onBackPressed();
-        menu.getSupportFragmentManager().executePendingTransactions();
-        assertEquals(0, menu.getSupportFragmentManager().getBackStackEntryCount());
+        tapCopyAndGoBack(menu, rows.get(3), "<(Bob(<", FragmentName.class);
     }
 
     @Test

@@ -1,20 +1,15 @@
 package com.lanvedor.chat.style.stylishchat;
 
-import static com.lanvedor.chat.style.stylishchat.NameStylesTest.shownText;
-import static com.lanvedor.chat.style.stylishchat.NameStylesTest.tap;
+import static com.lanvedor.chat.style.stylishchat.NameStylesTest.tapCopyAndGoBack;
 import static com.lanvedor.chat.style.stylishchat.NameStylesTest.type;
 import static com.lanvedor.chat.style.stylishchat.StartActivityTest.open;
 import static com.lanvedor.chat.style.stylishchat.StartActivityTest.startMenu;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.lanvedor.chat.style.stylishchat.Fragment.NameFragment;
 import com.lanvedor.chat.style.stylishchat.local_ad.RomanticGif_Ziontech_Const;
 
 import java.util.List;
@@ -49,17 +44,6 @@ public class NumberStylesTest {
         assertEquals("a①", rows.get(0).getText().toString());
         assertEquals("a¹", rows.get(2).getText().toString());
 
-        NameFragment styled = tap(menu, rows.get(2));
-        assertEquals("a¹", shownText(styled));
-        styled.getView().findViewById(R.id.copyStyleId).performClick();
-        ClipboardManager clipboard = (ClipboardManager) menu.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals("a¹", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-
-        menu.onBackPressed();
-        menu.getSupportFragmentManager().executePendingTransactions();
-        assertTrue(menu.getSupportFragmentManager().findFragmentById(R.id.containerId) instanceof FragmentNumber);
-        menu.onBackPressed();
-        menu.getSupportFragmentManager().executePendingTransactions();
-        assertEquals(0, menu.getSupportFragmentManager().getBackStackEntryCount());
+        tapCopyAndGoBack(menu, rows.get(2), "a¹", FragmentNumber.class);
     }
 }
