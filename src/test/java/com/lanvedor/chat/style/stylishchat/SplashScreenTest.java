@@ -74,7 +74,7 @@ public class SplashScreenTest {
     }
 
     @Test
-    public void deniedOtherNetworksBackAndTimer() throws Exception {
+    public void deniedOtherNetworksBackAndUnreachable() throws Exception {
         // Storage denied: the splash closes and opens nothing.
         serveSplash("admob");
         Activity denied = launch();
@@ -109,8 +109,11 @@ public class SplashScreenTest {
         long unreachableStart = System.currentTimeMillis();
         assertTrue(handOver(launch(), 12_000) instanceof StartActivity);
         assertTrue(System.currentTimeMillis() - unreachableStart < 5_000);
+    }
 
-        // No answer from the service: the 7 s timer opens the menu.
+    @Test
+    public void noAnswerWaitsForTheTimer() throws Exception {
+        // Alone in its test: the splashes above leave their own timers running.
         try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             RomanticGif_Ziontech_Const.AD_SERVICE_URL = "http://127.0.0.1:" + silent.getLocalPort();
             MyApp.freewifi_data.clear();
