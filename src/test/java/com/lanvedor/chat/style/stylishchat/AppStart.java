@@ -51,9 +51,13 @@ public class AppStart {
     /** Starts the manifest's launcher activity. */
     static Activity launch() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Class<? extends Activity> launcher = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(launcher, intent).setup().get();
+        return start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+    }
+
+    /** Starts the activity that the intent names, as the host does. */
+    static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> activity = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
     /** Grants the permissions that the activity asked for, if any, as a user would, and answers it. */
@@ -81,11 +85,7 @@ public class AppStart {
     static Activity handOver(Activity from, long millis) throws Exception {
         Intent[] next = new Intent[1];
         runLooper(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null, millis);
-        if (next[0] == null) {
-            return from;
-        }
-        Class<? extends Activity> to = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(to, next[0]).setup().get();
+        return next[0] == null ? from : start(next[0]);
     }
 
     static void printTexts(View view) {
