@@ -85,7 +85,7 @@ public class FragmentEmoji extends Fragment {
               byte[] bytes = new byte[open.available()];
               open.read(bytes);
               open.close();
-              convertedText.append(new String(bytes).replaceAll("[*]", emojiText.getText().toString()) + "\n\n");
+              convertedText.append(new String(bytes).replace("*", emojiText.getText().toString()) + "\n\n");
             } catch (IOException e) {
               e.printStackTrace();
             }
@@ -122,7 +122,7 @@ public class FragmentEmoji extends Fragment {
             }
             // Each letter block is followed by a blank line, so "AB" gives ".\n", then block A,
             // "\n\n", then block B, "\n\n".
-            convertedText.append(new String(bytes).replaceAll("[*]", emojiText.getText().toString()) + "\n\n");
+            convertedText.append(new String(bytes).replace("*", emojiText.getText().toString()) + "\n\n");
           } else {
             // lower-case letters use the "low" prefixed asset name
             AssetManager assets2 = getActivity().getBaseContext().getAssets();
@@ -154,7 +154,7 @@ public class FragmentEmoji extends Fragment {
             } catch (IOException e10) {
               e10.printStackTrace();
             }
-            convertedText.append(new String(bytes).replaceAll("[*]", emojiText.getText().toString()) + "\n\n");
+            convertedText.append(new String(bytes).replace("*", emojiText.getText().toString()) + "\n\n");
           }
         }
       } catch (Exception e) {

@@ -60,6 +60,7 @@ public class EmojiTextTest {
     @Test
     public void convertCopyShareClear() throws Exception {
         assertEquals(".\n" + block("H.txt", "😀") + block("lowi.txt", "😀") + block("ques.txt", "😀"), convert("Hi?", "😀"));
+        assertEquals(".\n" + block("H.txt", "$\\") + block("ques.txt", "$\\"), convert("H?", "$\\"));
         String ab12 = ".\n" + block("A.txt", "❤") + block("B.txt", "❤") + block("1.txt", "❤") + block("2.txt", "❤");
         assertEquals(ab12, convert("AB12", "❤"));
         assertTrue(ab12.startsWith(".\n ❤❤❤\n❤   ❤\n❤❤❤❤❤"));

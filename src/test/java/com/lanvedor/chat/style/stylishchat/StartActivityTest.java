@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.lanvedor.chat.style.stylishchat.local_ad.MyApp;
 import com.lanvedor.chat.style.stylishchat.local_ad.RomanticGif_Ziontech_Const;
 
 import adservice.AdSettingsServer;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
@@ -106,5 +108,20 @@ public class StartActivityTest {
         // unreachable service: hidden too
         RomanticGif_Ziontech_Const.AD_SERVICE_URL = "http://127.0.0.1:1";
         assertEquals(View.GONE, startMenu().findViewById(R.id.txtStartAppsId).getVisibility());
+        // the client's retries are no error of their own: one failure, one callback
+        int[] errors = {0};
+        ((MyApp) RuntimeEnvironment.getApplication()).setStartAdListener(new MyApp.StartAdListener() {
+            @Override
+            public void onStartAdLoaded() {
+            }
+
+            @Override
+            public void onStartAdError() {
+                errors[0]++;
+            }
+        });
+        runLooper(() -> errors[0] > 0, 10_000);
+        runLooper(() -> false, 1_000);
+        assertEquals(1, errors[0]);
     }
 }

@@ -57,6 +57,8 @@ public class MyApp extends Application {
                     // The loop adds every entry before the listener is notified, so
                     // onStartAdLoaded always sees the full list.
                     if (success == 1) {
+                        // Each answer replaces the list, so two fetches in flight do not both append.
+                        arrAdDataStart.clear();
                         JSONArray jsonArrayData = jObject.getJSONArray("data");
                         for (int i = 0; i < jsonArrayData.length(); i++) {
                             JSONObject jobjData = jsonArrayData.getJSONObject(i);
@@ -126,11 +128,6 @@ public class MyApp extends Application {
             @Override
             public void onRetry(int retryNo) {
                 super.onRetry(retryNo);
-                // This fires on each retry, so one request can deliver several onStartAdError
-                // calls and possibly a later onStartAdLoaded.
-                if (startAdListener != null) {
-                    startAdListener.onStartAdError();
-                }
             }
 
             @Override
@@ -212,8 +209,9 @@ public class MyApp extends Application {
      */
     public void setStartAdListener(StartAdListener startAdListener) {
         this.startAdListener = startAdListener;
-        // The list is cleared before a new fetch so the appended entries do not duplicate those
-        // from an earlier call. The list is static and shared by all readers.
+        // The list is cleared before a new fetch, and each answer clears it again, so the appended
+        // entries do not duplicate those from an earlier call. The list is static and shared by all
+        // readers.
         arrAdDataStart.clear();
         FatchStartApps();
     }
