@@ -158,8 +158,7 @@ public class FragmentEmoji extends Fragment {
           }
         }
       } catch (Exception e) {
-        // The value 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(FragmentEmoji.this.getActivity(), "Please write without spacing", 0).show();
+        Toast.makeText(FragmentEmoji.this.getActivity(), "Please write without spacing", Toast.LENGTH_SHORT).show();
         e.printStackTrace();
       }
     }

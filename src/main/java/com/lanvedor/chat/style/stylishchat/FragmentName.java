@@ -2,6 +2,7 @@ package com.lanvedor.chat.style.stylishchat;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,12 +35,12 @@ public class FragmentName extends Fragment {
         this.txtBackName = (ImageView) inflate.findViewById(R.id.txtBackNameId);
         this.toolbarNameSearch = (Toolbar) inflate.findViewById(R.id.toolbarTextSearchId);
         SearchView searchView2 = (SearchView) inflate.findViewById(R.id.action_search1);
-        // Input type 1 is plain text. Iconified is set to false so the box shows expanded, and
-        // clearFocus keeps the keyboard from opening at once.
+        // Iconified is set to false so the box shows expanded, and clearFocus keeps the keyboard
+        // from opening at once.
         searchView2.setQueryHint("Enter Text");
         searchView2.setIconified(false);
         searchView2.clearFocus();
-        searchView2.setInputType(1);
+        searchView2.setInputType(InputType.TYPE_CLASS_TEXT);
         searchView2.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
@@ -70,8 +71,8 @@ public class FragmentName extends Fragment {
         });
         this.list = getActivity().getResources().getStringArray(R.array.name_style);
         this.adapter = new NameAdapter(getActivity(), this.list);
-        // Orientation 1 is vertical, and the list is not reversed.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        // The list is vertical and not reversed.
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         return inflate;
     }
@@ -100,7 +101,7 @@ public class FragmentName extends Fragment {
             FragmentName fragmentName = FragmentName.this;
             // A new adapter is made here, so any filter applied to the previous one is dropped.
             fragmentName.adapter = new NameAdapter(fragmentName.getActivity(), FragmentName.this.list);
-            FragmentName.this.recyclerView.setLayoutManager(new LinearLayoutManager(FragmentName.this.getActivity(), 1, false));
+            FragmentName.this.recyclerView.setLayoutManager(new LinearLayoutManager(FragmentName.this.getActivity(), LinearLayoutManager.VERTICAL, false));
             FragmentName.this.recyclerView.setAdapter(FragmentName.this.adapter);
         }
     }

@@ -1,6 +1,7 @@
 package com.lanvedor.chat.style.stylishchat;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,7 @@ public class FragmentNumber extends Fragment {
         this.recyclerView = (RecyclerView) inflate.findViewById(R.id.numberRecyclerId);
         SearchView searchView2 = (SearchView) inflate.findViewById(R.id.action_search1);
         searchView2.setQueryHint("Enter Text");
-        searchView2.setInputType(1);
+        searchView2.setInputType(InputType.TYPE_CLASS_TEXT);
         // Expanded but unfocused, so the box is visible without raising the keyboard.
         searchView2.setIconified(false);
         searchView2.clearFocus();
@@ -66,7 +67,7 @@ public class FragmentNumber extends Fragment {
         this.list = getActivity().getResources().getStringArray(R.array.number_style);
         this.adapter = new NumberAdapter(getActivity(), this.list);
         // The list is vertical and not reversed.
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         this.recyclerView.setAdapter(this.adapter);
         return inflate;
     }

@@ -92,7 +92,7 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
         // request sent and no timer running.
         try {
             // Only continues on devices above API 21
-            if (Build.VERSION.SDK_INT > 21) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
                 // Check if storage permission is granted or not
                 if (checkPermission()) {
 
@@ -213,12 +213,12 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
                             }
                         } else if (MyApp.freewifi_data.get(0).check_ad_splash.equalsIgnoreCase("off")) {
                             Intent intent = new Intent(RomanticGif_Splash_Screen.this, StartActivity.class);
-                            intent.addFlags(65536);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(intent);
                             finish();
                         } else {
                             Intent intent2 = new Intent(RomanticGif_Splash_Screen.this, StartActivity.class);
-                            intent2.addFlags(65536);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(intent2);
                             finish();
                         }
@@ -232,7 +232,7 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
             public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
                 // Network or parse failure skips the ad entirely and opens StartActivity at once.
                 Intent intent = new Intent(RomanticGif_Splash_Screen.this, StartActivity.class);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
                 finish();
                 Log.e("Response : ", str);
@@ -267,7 +267,7 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
                     // Navigation happens only when the ad is dismissed or fails, so the user
                     // cannot reach StartActivity while it is on screen.
                     Intent intent = new Intent(RomanticGif_Splash_Screen.this, StartActivity.class);
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
                 }
@@ -275,7 +275,7 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
                 @Override
                 public void onError(Ad ad, AdError adError) {
                     Intent intent = new Intent(RomanticGif_Splash_Screen.this, StartActivity.class);
-                    intent.addFlags(65536);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(intent);
                     finish();
                 }
@@ -323,7 +323,8 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
             @Override
             public void onAdClosed() {
                 Intent i = new Intent(RomanticGif_Splash_Screen.this, StartActivity.class);
-                // CLEAR_TOP is used on the AdMob paths, while the other paths use flag 65536.
+                // CLEAR_TOP is used on the AdMob paths, while the other paths use
+                // FLAG_ACTIVITY_NO_ANIMATION.
                 i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(i);
                 finish();
@@ -396,18 +397,18 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
 
                     if (MyApp.freewifi_data.get(0).check_ad_splash.equalsIgnoreCase("admob")) {
                         Intent i = new Intent(RomanticGif_Splash_Screen.this, StartActivity.class);
-                        i.addFlags(65536);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(i);
                         finish();
                     } else if (MyApp.freewifi_data.get(0).check_ad_splash.equalsIgnoreCase("fb")) {
                         Intent i = new Intent(RomanticGif_Splash_Screen.this, StartActivity.class);
-                        i.addFlags(65536);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         startActivity(i);
                         finish();
                     }
                 } else {
                     Intent i = new Intent(RomanticGif_Splash_Screen.this, StartActivity.class);
-                    i.addFlags(65536);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                     startActivity(i);
                     finish();
                 }
