@@ -50,8 +50,7 @@ public class FragmentEmoji extends Fragment {
     this.copyButton.setOnClickListener(new CopyButtonListener());
     this.shareButton.setOnClickListener(new ShareListener());
     this.txtEmojiBackId = (ImageView) inflate.findViewById(R.id.txtEmojiBackId);
-    ImageView txtEmojiBackId2 = this.txtEmojiBackId;
-    txtEmojiBackId2.setOnClickListener(new View.OnClickListener() {
+    this.txtEmojiBackId.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
         FragmentEmoji.this.getActivity().onBackPressed();

@@ -61,8 +61,7 @@ public class FragmentName extends Fragment {
         // This replaces the toolbar found in the fragment's own layout with one looked up in the
         // hosting activity.
         this.toolbarNameSearch = (Toolbar) getActivity().findViewById(R.id.toolbarNameSearchId);
-        ImageView imageView = this.txtBackName;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.txtBackName.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {
@@ -90,17 +89,15 @@ public class FragmentName extends Fragment {
 
         @Override
         public Void doInBackground(Void... voidArr) {
-            FragmentName fragmentName = FragmentName.this;
-            fragmentName.list = fragmentName.getActivity().getResources().getStringArray(R.array.name_style);
+            FragmentName.this.list = FragmentName.this.getActivity().getResources().getStringArray(R.array.name_style);
             return null;
         }
 
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            FragmentName fragmentName = FragmentName.this;
             // A new adapter is made here, so any filter applied to the previous one is dropped.
-            fragmentName.adapter = new NameAdapter(fragmentName.getActivity(), FragmentName.this.list);
+            FragmentName.this.adapter = new NameAdapter(FragmentName.this.getActivity(), FragmentName.this.list);
             FragmentName.this.recyclerView.setLayoutManager(new LinearLayoutManager(FragmentName.this.getActivity(), LinearLayoutManager.VERTICAL, false));
             FragmentName.this.recyclerView.setAdapter(FragmentName.this.adapter);
         }

@@ -54,8 +54,7 @@ public class FragmentNumber extends Fragment {
         });
         this.toolbarNumberSearch = (Toolbar) inflate.findViewById(R.id.toolbarNumberSearchId);
         this.txtBackNumber = (ImageView) inflate.findViewById(R.id.txtBackNumberId);
-        ImageView imageView = this.txtBackNumber;
-        imageView.setOnClickListener(new View.OnClickListener() {
+        this.txtBackNumber.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View view) {

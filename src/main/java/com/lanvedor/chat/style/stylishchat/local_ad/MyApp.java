@@ -66,8 +66,7 @@ public class MyApp extends Application {
                             // Gives a rating in the range [4, 5), e.g. nextDouble() 0.3 gives 4.3.
                             // It is drawn anew on every fetch, so the same app's rating changes
                             // between loads.
-                            double v = 4 + (1 * random.nextDouble());
-                            float ratings = (float) v;
+                            float ratings = (float) (4 + random.nextDouble());
                             String appName = jobjData.getString("app_name");
                             String packageName = jobjData.getString("package_name");
                             String appIcon = jobjData.getString("app_icon");

@@ -139,48 +139,28 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
                             JSONObject jSONObject3 = jSONArray.getJSONObject(i2);
                             Log.i("ARRAY : ", "" + jSONObject3);
                             check_localad = jSONObject3.getBoolean("check_localad");
-                            String str2 = jSONObject3.getString("admob_interid");
-                            String str3 = jSONObject3.getString("admob_appid");
-                            String str4 = jSONObject3.getString("check_ad_banner");
-                            String str5 = jSONObject3.getString("check_ad_native");
-                            String str6 = jSONObject3.getString("check_ad_splash");
-                            String str7 = jSONObject3.getString("check_ad_started");
-                            String str8 = jSONObject3.getString("check_ad_exit");
-                            String str9 = jSONObject3.getString("fb_inter1");
-                            String str10 = jSONObject3.getString("fb_inter2");
-                            String str11 = jSONObject3.getString("packagename1");
-                            String str12 = jSONObject3.getString("packagename2");
-                            String str13 = jSONObject3.getString("packagename3");
-                            String str14 = jSONObject3.getString("name1");
-                            String str15 = jSONObject3.getString("name2");
-                            String str16 = jSONObject3.getString("name3");
-                            String str17 = jSONObject3.getString("imagurl1");
-                            String str18 = jSONObject3.getString("imagurl2");
-                            String str19 = jSONObject3.getString("imagurl3");
-                            String str20 = jSONObject3.getString("native_banner1");
-                            String str21 = jSONObject3.getString("native_banner2");
                             RomanticGif_Snaptube_Model romanticGif_Snaptube_Model = new RomanticGif_Snaptube_Model();
                             romanticGif_Snaptube_Model.setCheck_localad(check_localad);
-                            romanticGif_Snaptube_Model.setAdmob_interid(str2);
-                            romanticGif_Snaptube_Model.setAdmob_appid(str3);
-                            romanticGif_Snaptube_Model.setCheck_ad_banner(str4);
-                            romanticGif_Snaptube_Model.setCheck_ad_native(str5);
-                            romanticGif_Snaptube_Model.setCheck_ad_splash(str6);
-                            romanticGif_Snaptube_Model.setCheck_ad_started(str7);
-                            romanticGif_Snaptube_Model.setCheck_ad_exit(str8);
-                            romanticGif_Snaptube_Model.setFb_inter1(str9);
-                            romanticGif_Snaptube_Model.setFb_inter2(str10);
-                            romanticGif_Snaptube_Model.setPackagename1(str11);
-                            romanticGif_Snaptube_Model.setPackagename2(str12);
-                            romanticGif_Snaptube_Model.setPackagename3(str13);
-                            romanticGif_Snaptube_Model.setName1(str14);
-                            romanticGif_Snaptube_Model.setName2(str15);
-                            romanticGif_Snaptube_Model.setName3(str16);
-                            romanticGif_Snaptube_Model.setImagurl1(str17);
-                            romanticGif_Snaptube_Model.setImagurl2(str18);
-                            romanticGif_Snaptube_Model.setImagurl3(str19);
-                            romanticGif_Snaptube_Model.setNative_banner1(str20);
-                            romanticGif_Snaptube_Model.setNative_banner2(str21);
+                            romanticGif_Snaptube_Model.setAdmob_interid(jSONObject3.getString("admob_interid"));
+                            romanticGif_Snaptube_Model.setAdmob_appid(jSONObject3.getString("admob_appid"));
+                            romanticGif_Snaptube_Model.setCheck_ad_banner(jSONObject3.getString("check_ad_banner"));
+                            romanticGif_Snaptube_Model.setCheck_ad_native(jSONObject3.getString("check_ad_native"));
+                            romanticGif_Snaptube_Model.setCheck_ad_splash(jSONObject3.getString("check_ad_splash"));
+                            romanticGif_Snaptube_Model.setCheck_ad_started(jSONObject3.getString("check_ad_started"));
+                            romanticGif_Snaptube_Model.setCheck_ad_exit(jSONObject3.getString("check_ad_exit"));
+                            romanticGif_Snaptube_Model.setFb_inter1(jSONObject3.getString("fb_inter1"));
+                            romanticGif_Snaptube_Model.setFb_inter2(jSONObject3.getString("fb_inter2"));
+                            romanticGif_Snaptube_Model.setPackagename1(jSONObject3.getString("packagename1"));
+                            romanticGif_Snaptube_Model.setPackagename2(jSONObject3.getString("packagename2"));
+                            romanticGif_Snaptube_Model.setPackagename3(jSONObject3.getString("packagename3"));
+                            romanticGif_Snaptube_Model.setName1(jSONObject3.getString("name1"));
+                            romanticGif_Snaptube_Model.setName2(jSONObject3.getString("name2"));
+                            romanticGif_Snaptube_Model.setName3(jSONObject3.getString("name3"));
+                            romanticGif_Snaptube_Model.setImagurl1(jSONObject3.getString("imagurl1"));
+                            romanticGif_Snaptube_Model.setImagurl2(jSONObject3.getString("imagurl2"));
+                            romanticGif_Snaptube_Model.setImagurl3(jSONObject3.getString("imagurl3"));
+                            romanticGif_Snaptube_Model.setNative_banner1(jSONObject3.getString("native_banner1"));
+                            romanticGif_Snaptube_Model.setNative_banner2(jSONObject3.getString("native_banner2"));
                             MyApp.freewifi_data.add(romanticGif_Snaptube_Model);
                         }
                         // Ad SDK and managers are set up only after a successful response, because
@@ -318,7 +298,6 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
      */
     private void Admob_callSplashAd() {
 
-        AdManager adManager = primaryAdManager;
         AdManager.mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -340,7 +319,6 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
                     @Override
                     public void run() {
                         showingAd.setVisibility(View.GONE);
-                        AdManager adManager = primaryAdManager;
                         AdManager.mInterstitialAd.show();
                     }
                 }, 5000);
