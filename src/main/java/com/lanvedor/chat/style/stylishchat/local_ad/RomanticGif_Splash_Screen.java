@@ -124,43 +124,43 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
         client_snaptube.post(RomanticGif_Ziontech_Const.AD_SERVICE_URL + "/adservice/get_rich_app_media.php", params, new JsonHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int i, Header[] headers, JSONObject jSONObject) {
-                Log.e("Response : ", jSONObject.toString());
+            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+                Log.e("Response : ", response.toString());
                 try {
                     // Reparses the response into a fresh object; any missing key below throws
                     // JSONException, which is only logged, so the screen then waits for the timer.
-                    JSONObject jSONObject2 = new JSONObject(String.valueOf(jSONObject));
-                    success = jSONObject2.getInt("success");
+                    JSONObject jObject = new JSONObject(String.valueOf(response));
+                    success = jObject.getInt("success");
                     if (success == 1) {
-                        JSONArray jSONArray = jSONObject2.getJSONArray("data");
+                        JSONArray jsonArrayData = jObject.getJSONArray("data");
                         // The list is appended to, not cleared, so a repeated call adds rows after
                         // the existing ones and get(0) still returns the earliest.
-                        for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                            JSONObject jSONObject3 = jSONArray.getJSONObject(i2);
-                            Log.i("ARRAY : ", "" + jSONObject3);
-                            check_localad = jSONObject3.getBoolean("check_localad");
+                        for (int i = 0; i < jsonArrayData.length(); i++) {
+                            JSONObject jobjData = jsonArrayData.getJSONObject(i);
+                            Log.i("ARRAY : ", "" + jobjData);
+                            check_localad = jobjData.getBoolean("check_localad");
                             RomanticGif_Snaptube_Model romanticGif_Snaptube_Model = new RomanticGif_Snaptube_Model();
                             romanticGif_Snaptube_Model.setCheck_localad(check_localad);
-                            romanticGif_Snaptube_Model.setAdmob_interid(jSONObject3.getString("admob_interid"));
-                            romanticGif_Snaptube_Model.setAdmob_appid(jSONObject3.getString("admob_appid"));
-                            romanticGif_Snaptube_Model.setCheck_ad_banner(jSONObject3.getString("check_ad_banner"));
-                            romanticGif_Snaptube_Model.setCheck_ad_native(jSONObject3.getString("check_ad_native"));
-                            romanticGif_Snaptube_Model.setCheck_ad_splash(jSONObject3.getString("check_ad_splash"));
-                            romanticGif_Snaptube_Model.setCheck_ad_started(jSONObject3.getString("check_ad_started"));
-                            romanticGif_Snaptube_Model.setCheck_ad_exit(jSONObject3.getString("check_ad_exit"));
-                            romanticGif_Snaptube_Model.setFb_inter1(jSONObject3.getString("fb_inter1"));
-                            romanticGif_Snaptube_Model.setFb_inter2(jSONObject3.getString("fb_inter2"));
-                            romanticGif_Snaptube_Model.setPackagename1(jSONObject3.getString("packagename1"));
-                            romanticGif_Snaptube_Model.setPackagename2(jSONObject3.getString("packagename2"));
-                            romanticGif_Snaptube_Model.setPackagename3(jSONObject3.getString("packagename3"));
-                            romanticGif_Snaptube_Model.setName1(jSONObject3.getString("name1"));
-                            romanticGif_Snaptube_Model.setName2(jSONObject3.getString("name2"));
-                            romanticGif_Snaptube_Model.setName3(jSONObject3.getString("name3"));
-                            romanticGif_Snaptube_Model.setImagurl1(jSONObject3.getString("imagurl1"));
-                            romanticGif_Snaptube_Model.setImagurl2(jSONObject3.getString("imagurl2"));
-                            romanticGif_Snaptube_Model.setImagurl3(jSONObject3.getString("imagurl3"));
-                            romanticGif_Snaptube_Model.setNative_banner1(jSONObject3.getString("native_banner1"));
-                            romanticGif_Snaptube_Model.setNative_banner2(jSONObject3.getString("native_banner2"));
+                            romanticGif_Snaptube_Model.setAdmob_interid(jobjData.getString("admob_interid"));
+                            romanticGif_Snaptube_Model.setAdmob_appid(jobjData.getString("admob_appid"));
+                            romanticGif_Snaptube_Model.setCheck_ad_banner(jobjData.getString("check_ad_banner"));
+                            romanticGif_Snaptube_Model.setCheck_ad_native(jobjData.getString("check_ad_native"));
+                            romanticGif_Snaptube_Model.setCheck_ad_splash(jobjData.getString("check_ad_splash"));
+                            romanticGif_Snaptube_Model.setCheck_ad_started(jobjData.getString("check_ad_started"));
+                            romanticGif_Snaptube_Model.setCheck_ad_exit(jobjData.getString("check_ad_exit"));
+                            romanticGif_Snaptube_Model.setFb_inter1(jobjData.getString("fb_inter1"));
+                            romanticGif_Snaptube_Model.setFb_inter2(jobjData.getString("fb_inter2"));
+                            romanticGif_Snaptube_Model.setPackagename1(jobjData.getString("packagename1"));
+                            romanticGif_Snaptube_Model.setPackagename2(jobjData.getString("packagename2"));
+                            romanticGif_Snaptube_Model.setPackagename3(jobjData.getString("packagename3"));
+                            romanticGif_Snaptube_Model.setName1(jobjData.getString("name1"));
+                            romanticGif_Snaptube_Model.setName2(jobjData.getString("name2"));
+                            romanticGif_Snaptube_Model.setName3(jobjData.getString("name3"));
+                            romanticGif_Snaptube_Model.setImagurl1(jobjData.getString("imagurl1"));
+                            romanticGif_Snaptube_Model.setImagurl2(jobjData.getString("imagurl2"));
+                            romanticGif_Snaptube_Model.setImagurl3(jobjData.getString("imagurl3"));
+                            romanticGif_Snaptube_Model.setNative_banner1(jobjData.getString("native_banner1"));
+                            romanticGif_Snaptube_Model.setNative_banner2(jobjData.getString("native_banner2"));
                             MyApp.freewifi_data.add(romanticGif_Snaptube_Model);
                         }
                         // Ad SDK and managers are set up only after a successful response, because
@@ -197,9 +197,9 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
                             startActivity(intent);
                             finish();
                         } else {
-                            Intent intent2 = new Intent(RomanticGif_Splash_Screen.this, StartActivity.class);
-                            intent2.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
-                            startActivity(intent2);
+                            Intent intent = new Intent(RomanticGif_Splash_Screen.this, StartActivity.class);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+                            startActivity(intent);
                             finish();
                         }
                     }
@@ -209,19 +209,19 @@ public class RomanticGif_Splash_Screen extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(int i, Header[] headerArr, String str, Throwable th) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 // Network or parse failure skips the ad entirely and opens StartActivity at once.
                 Intent intent = new Intent(RomanticGif_Splash_Screen.this, StartActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 startActivity(intent);
                 finish();
-                Log.e("Response : ", str);
+                Log.e("Response : ", responseString);
             }
 
             @Override
-            public void onFailure(int i, Header[] headerArr, Throwable th, JSONObject jSONObject) {
+            public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 // A network failure comes here: it takes the same way as the one above.
-                onFailure(i, headerArr, String.valueOf(jSONObject), th);
+                onFailure(statusCode, headers, String.valueOf(errorResponse), throwable);
             }
 
             @Override
