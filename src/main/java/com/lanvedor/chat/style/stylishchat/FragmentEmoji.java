@@ -2,6 +2,7 @@ package com.lanvedor.chat.style.stylishchat;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
 import android.os.Bundle;
@@ -180,7 +181,7 @@ public class FragmentEmoji extends Fragment {
     @Override
     public final void onClick(View view) {
       if (!convertedText.getText().toString().isEmpty()) {
-        ((ClipboardManager) FragmentEmoji.this.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(inputText.getText().toString(), convertedText.getText().toString()));
+        ((ClipboardManager) FragmentEmoji.this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(inputText.getText().toString(), convertedText.getText().toString()));
         Toast.makeText(FragmentEmoji.this.getActivity().getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_SHORT).show();
       }
     }
@@ -194,7 +195,7 @@ public class FragmentEmoji extends Fragment {
         Toast.makeText(getActivity().getApplicationContext(), "Convert text before copy", Toast.LENGTH_SHORT).show();
         return;
       }
-      ((ClipboardManager) FragmentEmoji.this.getActivity().getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText(inputText.getText().toString(), convertedText.getText().toString()));
+      ((ClipboardManager) FragmentEmoji.this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText(inputText.getText().toString(), convertedText.getText().toString()));
       Toast.makeText(FragmentEmoji.this.getActivity().getApplicationContext(), "Copied to Clipboard", Toast.LENGTH_SHORT).show();
     }
   }
@@ -208,11 +209,11 @@ public class FragmentEmoji extends Fragment {
         return;
       }
       Intent intent = new Intent();
-      intent.setAction("android.intent.action.SEND");
+      intent.setAction(Intent.ACTION_SEND);
       // Limiting the intent to one package means the chooser lists only that package's matching
       // activities.
       intent.setPackage("com.chat");
-      intent.putExtra("android.intent.extra.TEXT", convertedText.getText().toString());
+      intent.putExtra(Intent.EXTRA_TEXT, convertedText.getText().toString());
       intent.setType("text/plain");
       FragmentEmoji.this.getActivity().startActivity(Intent.createChooser(intent, "Select an app to share"));
     }
