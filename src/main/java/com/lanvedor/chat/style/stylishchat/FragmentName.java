@@ -88,7 +88,7 @@ public class FragmentName extends Fragment {
         }
 
         @Override
-        public Void doInBackground(Void... voidArr) {
+        public Void doInBackground(Void... params) {
             FragmentName.this.list = FragmentName.this.getActivity().getResources().getStringArray(R.array.name_style);
             return null;
         }
