@@ -125,11 +125,6 @@ public class MyApp extends Application {
             }
 
             @Override
-            public void onRetry(int retryNo) {
-                super.onRetry(retryNo);
-            }
-
-            @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
                 super.onFailure(statusCode, headers, throwable, errorResponse);
                 if (startAdListener != null) {
